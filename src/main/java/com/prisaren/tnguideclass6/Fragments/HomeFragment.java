@@ -126,7 +126,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         // A new manager is created for every view creation. The listener registered below belongs
         // to this instance.
         appUpdateManager = AppUpdateManagerFactory.create(getContext());
-        com.google.android.play.core.tasks.Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
+        com.google.android.gms.tasks.Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
 
         // This query handles only the immediate type. checkUpdate makes its own query for the
         // flexible type, and both can start a flow for the same available update.
@@ -137,7 +137,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     appUpdateManager.startUpdateFlowForResult(
                             appUpdateInfo,
                             AppUpdateType.IMMEDIATE,
-                            getLifecycleActivity(),
+                            getActivity(),
                             FLEXIBLE_APP_UPDATE_REQ_CODE);
                 } catch (IntentSender.SendIntentException e) {
                     e.printStackTrace();
@@ -285,7 +285,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             appUpdateManager.startUpdateFlowForResult(
                     appUpdateInfo,
                     AppUpdateType.FLEXIBLE,
-                    getLifecycleActivity(),
+                    getActivity(),
                     FLEXIBLE_APP_UPDATE_REQ_CODE);
         } catch (IntentSender.SendIntentException e) {
             Log.d("nav_activity", " error " + e.getMessage());
@@ -330,7 +330,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     appUpdateManager.startUpdateFlowForResult(
                             appUpdateInfo,
                             AppUpdateType.IMMEDIATE,
-                            getLifecycleActivity(),
+                            getActivity(),
                             FLEXIBLE_APP_UPDATE_REQ_CODE);
                 } catch (IntentSender.SendIntentException e) {
                     e.printStackTrace();
@@ -371,7 +371,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     appUpdateManager.startUpdateFlowForResult(
                             appUpdateInfo,
                             AppUpdateType.IMMEDIATE,
-                            getLifecycleActivity(),
+                            getActivity(),
                             FLEXIBLE_APP_UPDATE_REQ_CODE);
                 } catch (IntentSender.SendIntentException e) {
                     e.printStackTrace();
@@ -450,7 +450,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
                 // Builds the store page link from this app's own package name, so it always points
                 // at the installed app.
-                callDownload("https://play.google.com/store/apps/details?id=" + getLifecycleActivity().getPackageName());
+                callDownload("https://play.google.com/store/apps/details?id=" + getActivity().getPackageName());
 
                 break;
 
