@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stubs.api.StudyGuideApi;
@@ -41,13 +43,13 @@ final class TestSupport {
         assertTrue("timed out", done.getAsBoolean());
     }
 
-    /** Waits for the list to be filled and returns its row at position, bound and ready to tap. */
+    /** Waits for the list to be filled and laid out, and returns its row at position, checked to show on screen. */
     static View row(RecyclerView recyclerView, int position) throws InterruptedException {
         idleUntil(() -> recyclerView.getAdapter() != null);
-        RecyclerView.Adapter adapter = recyclerView.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(recyclerView, 0);
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        View row = recyclerView.findViewHolderForAdapterPosition(position).itemView;
+        assertTrue("row on screen", row.getGlobalVisibleRect(new Rect()));
+        return row;
     }
 
     static String text(View row) {

@@ -5,13 +5,14 @@ import android.content.Context;
 import android.util.Log;
 import android.view.View;
 
-/** A banner's place on screen; with no ad served it stays empty. */
+/** A banner's place on screen; with no ad served it takes no room. */
 public class AdView extends View {
     private String adUnitId;
     private AdSize adSize;
 
     public AdView(Context context) {
         super(context);
+        setVisibility(GONE);
     }
 
     public void setAdUnitId(String adUnitId) {
