@@ -1,6 +1,8 @@
 package com.prisaren.tnguideclass6;
 
 import static com.prisaren.tnguideclass6.TestSupport.idleUntil;
+import static com.prisaren.tnguideclass6.TestSupport.launch;
+import static com.prisaren.tnguideclass6.TestSupport.next;
 import static com.prisaren.tnguideclass6.TestSupport.row;
 import static com.prisaren.tnguideclass6.TestSupport.text;
 import static org.junit.Assert.assertArrayEquals;
@@ -9,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -28,7 +29,6 @@ import java.net.ServerSocket;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -40,20 +40,6 @@ public class FreeMaterialsTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.useApiStandIn();
-    }
-
-    private static <T extends Activity> T launch(Class<T> screen, String... extras) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
-        for (int i = 0; i < extras.length; i += 2) {
-            intent.putExtra(extras[i], extras[i + 1]);
-        }
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    private static Intent next(Activity activity, Class<?> screen) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 
     private static void assertExtras(Intent intent, String... extras) {

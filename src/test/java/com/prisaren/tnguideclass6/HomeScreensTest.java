@@ -1,5 +1,7 @@
 package com.prisaren.tnguideclass6;
 
+import static com.prisaren.tnguideclass6.TestSupport.launch;
+import static com.prisaren.tnguideclass6.TestSupport.next;
 import static com.prisaren.tnguideclass6.TestSupport.row;
 import static com.prisaren.tnguideclass6.TestSupport.text;
 import static org.junit.Assert.assertEquals;
@@ -14,19 +16,14 @@ import com.prisaren.tnguideclass6.VideoCourse.LanguageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreensTest {
 
     @Test
     public void webViewShowsItsUrl() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class);
-        intent.putExtra("type", "1");
-        intent.putExtra("url", "https://www.publisher.example/page");
-        WebView webView = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get().webView;
+        WebView webView = launch(WebViewActivity.class, "type", "1", "url", "https://www.publisher.example/page").webView;
 
         assertTrue(webView.getSettings().getJavaScriptEnabled());
         assertEquals("https://www.publisher.example/page", shadowOf(webView).getLastLoadedUrl());
@@ -35,7 +32,7 @@ public class HomeScreensTest {
     @Test
     public void amazonLinksListsTitlesAndOpensTheLink() throws Exception {
         TestSupport.useApiStandIn();
-        AmazonLinks activity = Robolectric.buildActivity(AmazonLinks.class).setup().get();
+        AmazonLinks activity = launch(AmazonLinks.class);
         View row = row(activity.findViewById(R.id.recyclerview), 1);
         assertEquals("Class 6 Maths Workbook", text(row));
 
@@ -48,13 +45,12 @@ public class HomeScreensTest {
     @Test
     public void languageListOpensTheCourseInTheWebView() throws Exception {
         TestSupport.useApiStandIn();
-        LanguageActivity activity = Robolectric.buildActivity(LanguageActivity.class).setup().get();
+        LanguageActivity activity = launch(LanguageActivity.class);
         View row = row(activity.findViewById(R.id.recyclerview), 0);
         assertEquals("Tamil", text(row));
 
         row.performClick();
-        Intent open = shadowOf(activity).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), open.getComponent().getClassName());
+        Intent open = next(activity, WebViewActivity.class);
         assertEquals("1", open.getStringExtra("type"));
         assertEquals("https://www.studyguide.example/videocourse/tamil/", open.getStringExtra("url"));
     }

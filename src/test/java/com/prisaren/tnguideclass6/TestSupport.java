@@ -1,9 +1,12 @@
 package com.prisaren.tnguideclass6;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
@@ -15,6 +18,9 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import stubs.api.StudyGuideApi;
 
@@ -31,6 +37,22 @@ final class TestSupport {
             server = StudyGuideApi.start(0);
         }
         System.setProperty("studyguide.api", "http://127.0.0.1:" + server.getAddress().getPort() + "/api/");
+    }
+
+    /** Starts screen as its intent would, with the extras given as name, value pairs. */
+    static <T extends Activity> T launch(Class<T> screen, String... extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        for (int i = 0; i < extras.length; i += 2) {
+            intent.putExtra(extras[i], extras[i + 1]);
+        }
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The next intent that activity started, checked to open screen. */
+    static Intent next(Activity activity, Class<?> screen) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 
     /** Runs the main looper until done holds, for ten seconds at most. */

@@ -10,7 +10,6 @@ import com.google.android.gms.ads.nativead.NativeAd;
 /** The layout's place for a native ad: shown once an ad is set, which the stand-in never does. */
 public class TemplateView extends FrameLayout {
     private NativeTemplateStyle styles;
-    private NativeAd nativeAd;
 
     public TemplateView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -22,7 +21,6 @@ public class TemplateView extends FrameLayout {
     }
 
     public void setNativeAd(NativeAd nativeAd) {
-        this.nativeAd = nativeAd;
         setVisibility(nativeAd == null ? GONE : VISIBLE);
     }
 }
