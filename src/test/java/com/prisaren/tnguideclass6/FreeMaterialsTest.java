@@ -7,10 +7,12 @@ import static com.prisaren.tnguideclass6.TestSupport.row;
 import static com.prisaren.tnguideclass6.TestSupport.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -25,12 +27,14 @@ import com.prisaren.tnguideclass6.FreeMaterials.FreeSyllabusActivity;
 import com.prisaren.tnguideclass6.Retrofit.CommonClass;
 
 import java.net.ServerSocket;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -149,6 +153,18 @@ public class FreeMaterialsTest {
         idleUntil(() -> list.getAdapter() != null);
 
         assertEquals("1", prefs.getSharedPref(activity, "view_review"));
+    }
+
+    @Test
+    public void rowsLackingAFieldHideTheDialogAndSayWhy() throws Exception {
+        for (Class<? extends Activity> screen : List.of(FreeSubjectActivity.class, FreeChapterActivity.class, FreePDFActivity.class)) {
+            ShadowToast.reset();
+            launch(screen, "SyllabusID", "619", "SubjectID", "6191", "ChapterID", "61911");
+            idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+
+            assertTrue(ShadowToast.getTextOfLatestToast().startsWith("No value for"));
+            assertFalse(screen.getSimpleName(), ShadowDialog.getLatestDialog().isShowing());
+        }
     }
 
     @Test

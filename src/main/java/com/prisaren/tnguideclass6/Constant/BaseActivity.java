@@ -90,6 +90,7 @@ public class BaseActivity extends AppCompatActivity {
                 recyclerView.setAdapter(freeSubjectAdapter);
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
             }
             hidepDialog();
         }, error -> {

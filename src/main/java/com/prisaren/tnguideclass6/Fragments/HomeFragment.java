@@ -128,11 +128,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         appUpdateManager = AppUpdateManagerFactory.create(getContext());
         com.google.android.gms.tasks.Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
 
-        // This query handles only the immediate type. checkUpdate makes its own query for the
-        // flexible type, and both can start a flow for the same available update.
+        // This query starts the immediate flow only when the flexible type is not allowed.
+        // Otherwise checkUpdate's own query starts the flexible flow, so one update starts one.
         appUpdateInfoTask.addOnSuccessListener(appUpdateInfo -> {
             if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
-                    && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
+                    && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)
+                    && !appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
                 try {
                     appUpdateManager.startUpdateFlowForResult(
                             appUpdateInfo,
@@ -149,7 +150,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
 
         // DOWNLOADED shows the download toast. INSTALLED makes the listener unregister itself.
-        // Every other status, such as pending or downloading, shows a long toast with the raw
+        // Every other status but downloading, such as pending, shows a long toast with the raw
         // status number.
         installStateUpdatedListener  = state -> {
             if (state.installStatus() == InstallStatus.DOWNLOADED) {
@@ -158,14 +159,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             } else if (state.installStatus() == InstallStatus.INSTALLED) {
                 Log.d("nav_activity", "listner installed ");
                 removeInstallStateUpdateListener();
-            } else {
+            } else if (state.installStatus() != InstallStatus.DOWNLOADING) {
                 Toast.makeText(getContext(), "InstallStateUpdatedListener: state: " + state.installStatus(),
                         Toast.LENGTH_LONG).show();
             }
         };
 
-        // The listener is registered only here, once per view creation. onStop and the INSTALLED
-        // branch remove it, and onStart does not add it back.
+        // The listener is registered here, once per view creation. onStop and the INSTALLED
+        // branch remove it, and onStart adds it back.
         appUpdateManager.registerListener(installStateUpdatedListener);
 
 
@@ -359,6 +360,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onStart() {
         super.onStart();
+        appUpdateManager.registerListener(installStateUpdatedListener);
         // Makes the same check as onResume, so on a normal start both run and the download toast
         // can show twice.
         appUpdateManager.getAppUpdateInfo().addOnSuccessListener(appUpdateInfo -> {

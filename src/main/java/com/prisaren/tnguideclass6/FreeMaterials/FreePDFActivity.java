@@ -365,6 +365,8 @@ public class FreePDFActivity extends BaseActivity implements AppConstant {
                                 hidepDialog();
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                hidepDialog();
+                                Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             Toast.makeText(getApplicationContext(), "Response null", Toast.LENGTH_SHORT).show();

@@ -254,6 +254,8 @@ public class FreeSubjectActivity extends BaseActivity implements AppConstant, On
                                 hidepDialog();
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                hidepDialog();
+                                Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             Toast.makeText(getApplicationContext(), "Response null", Toast.LENGTH_SHORT).show();
