@@ -71,7 +71,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
      * The same request code is used for both the flexible and the immediate update flows, so
      * onActivityResult cannot tell which flow a result came from.
      */
-    private static final int FLEXIBLE_APP_UPDATE_REQ_CODE = 123;
+    private static final int APP_UPDATE_REQ_CODE = 123;
     private InstallStateUpdatedListener installStateUpdatedListener;
 
     @Override
@@ -139,7 +139,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                             appUpdateInfo,
                             AppUpdateType.IMMEDIATE,
                             getActivity(),
-                            FLEXIBLE_APP_UPDATE_REQ_CODE);
+                            APP_UPDATE_REQ_CODE);
                 } catch (IntentSender.SendIntentException e) {
                     e.printStackTrace();
                 }
@@ -155,7 +155,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         installStateUpdatedListener  = state -> {
             if (state.installStatus() == InstallStatus.DOWNLOADED) {
                 Log.d("nav_activity", " listner downloaded ");
-                popupSnackBarForCompleteUpdate();
+                popupToastForCompleteUpdate();
             } else if (state.installStatus() == InstallStatus.INSTALLED) {
                 Log.d("nav_activity", "listner installed ");
                 removeInstallStateUpdateListener();
@@ -180,8 +180,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
      * Tries to open the URL in Chrome first. If Chrome is not installed, the package restriction
      * is cleared and the system picks any app that can handle the URL.
      */
-    public void sendChormeCast(String msg) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(msg));
+    public void openInChrome(String url) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         // The new-task flag opens the browser in its own task instead of stacking it on this
         // activity.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -272,7 +272,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 startUpdateFlow(appUpdateInfo);
             } else if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {
                 Log.d("nav_activity", "check update elde ");
-                popupSnackBarForCompleteUpdate();
+                popupToastForCompleteUpdate();
             }
             Log.d("nav_activity", " update " + appUpdateInfo.updateAvailability());
         });
@@ -287,7 +287,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     appUpdateInfo,
                     AppUpdateType.FLEXIBLE,
                     getActivity(),
-                    FLEXIBLE_APP_UPDATE_REQ_CODE);
+                    APP_UPDATE_REQ_CODE);
         } catch (IntentSender.SendIntentException e) {
             Log.d("nav_activity", " error " + e.getMessage());
             e.printStackTrace();
@@ -300,7 +300,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         super.onActivityResult(requestCode, resultCode, data);
 
         // Results for any other request code are ignored here and left to super.
-        if (requestCode == FLEXIBLE_APP_UPDATE_REQ_CODE) {
+        if (requestCode == APP_UPDATE_REQ_CODE) {
             if (resultCode == Activity.RESULT_CANCELED) {
                 Toast.makeText(getContext(), "Update canceled by user! Result Code: " + resultCode, Toast.LENGTH_LONG).show();
             } else if (resultCode == Activity.RESULT_OK) {
@@ -323,7 +323,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         // an update that is already downloaded.
         appUpdateManager.getAppUpdateInfo().addOnSuccessListener(appUpdateInfo -> {
             if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {
-                popupSnackBarForCompleteUpdate();
+                popupToastForCompleteUpdate();
             }
 
             if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
@@ -332,7 +332,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                             appUpdateInfo,
                             AppUpdateType.IMMEDIATE,
                             getActivity(),
-                            FLEXIBLE_APP_UPDATE_REQ_CODE);
+                            APP_UPDATE_REQ_CODE);
                 } catch (IntentSender.SendIntentException e) {
                     e.printStackTrace();
                 }
@@ -343,7 +343,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     /**
      * This shows only a toast. The downloaded update is not installed from here.
      */
-    private void popupSnackBarForCompleteUpdate() {
+    private void popupToastForCompleteUpdate() {
         Log.d("nav_activity", " popup snackbar ");
 
         Toast.makeText(getContext(), "An update has just been downloaded.", Toast.LENGTH_SHORT).show();
@@ -365,7 +365,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         // can show twice.
         appUpdateManager.getAppUpdateInfo().addOnSuccessListener(appUpdateInfo -> {
             if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {
-                popupSnackBarForCompleteUpdate();
+                popupToastForCompleteUpdate();
             }
 
             if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
@@ -374,7 +374,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                             appUpdateInfo,
                             AppUpdateType.IMMEDIATE,
                             getActivity(),
-                            FLEXIBLE_APP_UPDATE_REQ_CODE);
+                            APP_UPDATE_REQ_CODE);
                 } catch (IntentSender.SendIntentException e) {
                     e.printStackTrace();
                 }
@@ -392,7 +392,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     InstallStateUpdatedListener listener =
             state -> {
                 if (state.installStatus() == InstallStatus.DOWNLOADED) {
-                    popupSnackBarForCompleteUpdate();
+                    popupToastForCompleteUpdate();
                 }
             };
 
@@ -440,7 +440,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
             case R.id.calculater_webview:
 
-                sendChormeCast("https://www.publisher.example/amp.math-calculator/index1.html");
+                openInChrome("https://www.publisher.example/amp.math-calculator/index1.html");
                 break;
 
             case R.id.other_app:
@@ -462,44 +462,44 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 break;
 
             case R.id.id_2:
-                sendChormeCast("https://www.publisher.example/freematerialsyllabus/Class-3-4-5-6-Books/4/");
+                openInChrome("https://www.publisher.example/freematerialsyllabus/Class-3-4-5-6-Books/4/");
                 break;
 
             case R.id.id_3:
-                sendChormeCast("https://www.publisher.example/freematerialsyllabus/Class-7-Books/5/");
+                openInChrome("https://www.publisher.example/freematerialsyllabus/Class-7-Books/5/");
                 break;
 
             case R.id.id_4:
-                sendChormeCast("https://www.publisher.example/freematerialsyllabus/Class-8-Books/6/");
+                openInChrome("https://www.publisher.example/freematerialsyllabus/Class-8-Books/6/");
                 break;
 
             case R.id.id_5:
-                sendChormeCast("https://www.publisher.example/freematerialsyllabus/Class-9-Books/7/");
+                openInChrome("https://www.publisher.example/freematerialsyllabus/Class-9-Books/7/");
                 break;
 
             case R.id.id_6:
-                sendChormeCast("https://www.publisher.example/freematerialsyllabus/Class-10-Books/8/");
+                openInChrome("https://www.publisher.example/freematerialsyllabus/Class-10-Books/8/");
                 break;
 
             case R.id.id_7:
-                sendChormeCast("https://www.publisher.example/freematerialsyllabus/Class-11-Books/9/");
+                openInChrome("https://www.publisher.example/freematerialsyllabus/Class-11-Books/9/");
                 break;
 
             case R.id.id_8:
-                sendChormeCast("https://www.publisher.example/freematerialsyllabus/Class-12-Books/10/");
+                openInChrome("https://www.publisher.example/freematerialsyllabus/Class-12-Books/10/");
                 break;
 
 
             case R.id.send_hi_msg:
 
-                Intent v = new Intent(Intent.ACTION_VIEW);
+                Intent chat = new Intent(Intent.ACTION_VIEW);
 
                 // Opens a chat link with a prefilled greeting. Whichever app handles the link
                 // receives the text.
-                v.setData(Uri.parse("https://api.whatsapp.com/send?phone=+15550100000&text=Hi,\n" +
+                chat.setData(Uri.parse("https://api.whatsapp.com/send?phone=+15550100000&text=Hi,\n" +
                         "Kindly Send Some Educational E-Contents.\n" +
                         "Thank You - Samacheer Book Solutions Class 6"));
-                startActivity(v);
+                startActivity(chat);
 
                 break;
 
@@ -510,17 +510,17 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
             case R.id.exam_webview:
 
-                Intent b = new Intent(getContext(), WebViewActivity.class);
+                Intent exam = new Intent(getContext(), WebViewActivity.class);
                 // WebViewActivity reads "type" and "url". The page is shown inside the app instead
                 // of an external browser.
-                b.putExtra("type", "1");
-                b.putExtra("url", "https://www.publisher.example/amp.doubt-help/index.php?mainid=30&sub_id=388&sub=187&chapter=844&search=Search");
-                startActivity(b);
+                exam.putExtra("type", "1");
+                exam.putExtra("url", "https://www.publisher.example/amp.doubt-help/index.php?mainid=30&sub_id=388&sub=187&chapter=844&search=Search");
+                startActivity(exam);
 
                 break;
 
             case R.id.generate_qp_webview:
-                sendChormeCast("https://www.publisher.example");
+                openInChrome("https://www.publisher.example");
                 break;
 
             case R.id.video_course:
@@ -536,26 +536,25 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
 
     /**
-     * Despite the parameter name, the argument is a full URL. It is opened with ACTION_VIEW, and
-     * there is no fallback if no app handles it.
+     * Opens the URL with ACTION_VIEW. There is no fallback if no app handles it.
      */
-    public void callDownload(String packegeName) {
+    public void callDownload(String url) {
 
         Intent i = new Intent(Intent.ACTION_VIEW);
-        i.setData(Uri.parse(packegeName));
+        i.setData(Uri.parse(url));
         startActivity(i);
     }
 
     /**
-     * Opens the app with package s if it can be launched. Otherwise it opens webviewLink, which is
-     * the store page for that app.
+     * Opens the app with packageName if it can be launched. Otherwise it opens storeLink, the
+     * store page for that app.
      */
-    public void navSaraApp(String s, String webviewLink) {
+    public void navSaraApp(String packageName, String storeLink) {
 
         PackageManager manager = getContext().getPackageManager();
         Intent i = null;
         try {
-            i = manager.getLaunchIntentForPackage(s);
+            i = manager.getLaunchIntentForPackage(packageName);
 
 
 
@@ -565,7 +564,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 Log.d("navSaraApp", " no app present  ");
                 //not installed
                 Intent j = new Intent(Intent.ACTION_VIEW);
-                j.setData(Uri.parse(webviewLink));
+                j.setData(Uri.parse(storeLink));
                 startActivity(j);
 
             } else {
@@ -578,7 +577,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         } catch (ActivityNotFoundException e) {
             Log.d("navSaraApp", " exe " + e.getMessage());
             Intent j = new Intent(Intent.ACTION_VIEW);
-            j.setData(Uri.parse(webviewLink));
+            j.setData(Uri.parse(storeLink));
             startActivity(j);
         }
     }
