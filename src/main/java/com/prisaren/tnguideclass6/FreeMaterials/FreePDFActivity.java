@@ -113,7 +113,7 @@ public class FreePDFActivity extends BaseActivity implements AppConstant {
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callMethod();
+                backToChapters();
 
             }
         });
@@ -263,7 +263,7 @@ public class FreePDFActivity extends BaseActivity implements AppConstant {
      * Returns to the chapter list and finishes this screen, so it does not stay on the back stack.
      * All identifiers are forwarded because the chapter screen reads them from its own extras.
      */
-    private void callMethod() {
+    private void backToChapters() {
         Log.d("get_syllabus_call", " free pdf chp.id" + ChapterID + " class " + ClassName + " syll " + SyllabusName +
                 " subject " + SubjectName + " sub id " + SubjectID + " chapter " + ChapterName);
         Intent intent = new Intent(getApplicationContext(), FreeChapterActivity.class);
@@ -389,12 +389,12 @@ public class FreePDFActivity extends BaseActivity implements AppConstant {
     }
 
     /**
-     * super.onBackPressed() finishes this activity, and callMethod() then opens the chapter screen
-     * in its place.
+     * super.onBackPressed() finishes this activity, and backToChapters() then opens the chapter
+     * screen in its place.
      */
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        callMethod();
+        backToChapters();
     }
 }

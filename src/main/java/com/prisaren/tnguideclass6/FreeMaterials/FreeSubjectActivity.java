@@ -104,7 +104,7 @@ public class FreeSubjectActivity extends BaseActivity implements AppConstant, On
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callMethod();
+                backToSyllabuses();
 
             }
         });
@@ -113,7 +113,7 @@ public class FreeSubjectActivity extends BaseActivity implements AppConstant, On
         // There are three entry paths for SyllabusID. "TREND_ID" wins over "carrears", and both
         // win over the normal syllabus-screen extras. Only the last path sets ClassName,
         // SyllabusName and ClassID. On the other two paths they stay null: the headers show empty
-        // text, and the nulls are forwarded by callMethod() and onItemClick().
+        // text, and the nulls are forwarded by backToSyllabuses() and onItemClick().
         if (getIntent().getStringExtra("TREND_ID") != null) {
             SyllabusID = getIntent().getStringExtra("TREND_ID");
             Log.d("carrearinfo", "onCreate: " + SyllabusID);
@@ -155,7 +155,7 @@ public class FreeSubjectActivity extends BaseActivity implements AppConstant, On
         this.freeSubjectModelArrayList = new ArrayList<>();
 
 
-        UserFreeSyllabus();
+        UserFreeSubject();
     }
 
     private void loadBanner() {
@@ -223,7 +223,7 @@ public class FreeSubjectActivity extends BaseActivity implements AppConstant, On
      * Fetches the subjects for SyllabusID. Each array element needs "id" and "s_subject". Items
      * are appended, so the list must start empty for each request.
      */
-    private void UserFreeSyllabus() {
+    private void UserFreeSubject() {
         showpDialog();
         Log.d("samacher", " url https://www.studyguide.example/api/freematerialsubject/" + SyllabusID + "/");
         StringRequest stringRequest = new StringRequest(Request.Method.GET, "https://www.studyguide.example/api/freematerialsubject/" + SyllabusID + "/",
@@ -276,20 +276,20 @@ public class FreeSubjectActivity extends BaseActivity implements AppConstant, On
     }
 
     /**
-     * super.onBackPressed() finishes this activity, and callMethod() then opens the syllabus
+     * super.onBackPressed() finishes this activity, and backToSyllabuses() then opens the syllabus
      * screen in its place.
      */
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        callMethod();
+        backToSyllabuses();
     }
 
     /**
      * The syllabus screen is given only ClassName and ClassID. This screen finishes so it is not
      * stacked beneath the new one.
      */
-    private void callMethod() {
+    private void backToSyllabuses() {
         Intent intent = new Intent(getApplicationContext(), FreeSyllabusActivity.class);
         intent.putExtra("ClassName", ClassName);
         intent.putExtra("ClassID", ClassID);
